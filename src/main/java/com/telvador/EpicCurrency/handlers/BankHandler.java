@@ -150,6 +150,7 @@ public class BankHandler extends Handler<Bank> {
         file.getConfiguration().createSection("bank");
         file.set("bank.name", bank.getName());
         file.set("bank.icon", bank.getIcon().toString());
+        file.set("bank.permission", bank.getPermission());
 
         List<String> names = new ArrayList<>();
         for (Currency currency : bank.getCurrencies()) {

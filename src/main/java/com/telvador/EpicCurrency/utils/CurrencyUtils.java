@@ -251,7 +251,7 @@ public class CurrencyUtils {
             if (i != null && i.getType() != Material.AIR) {
                 String prefix = Text.color(currency.getPrefix());
                 String suffix = Text.color(currency.getSuffix());
-                if (com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().getLore().size() > 0) {
+                if (amount > 0 && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().getLore().size() > 0) {
                     ItemMeta meta = i.getItemMeta();
                     List<String> lore = meta.getLore();
                     String str = lore.get(0);
@@ -260,6 +260,7 @@ public class CurrencyUtils {
                         try {
                             System.out.println("Removing Amount " + amount);
                             removeAmount(player, amount, currency);
+                            amount -= getAmount(i, currency);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }

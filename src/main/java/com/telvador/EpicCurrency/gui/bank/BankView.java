@@ -26,8 +26,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 
 /**
- * Create-or-edit screen for a bank. The edit flag picks the title word and whether Save registers
- * the bank with the handler.
+ * Create-or-edit screen for a bank. The edit flag picks the title word and whether Save may
+ * overwrite an existing file.
  */
 public abstract class BankView extends GUI {
 
@@ -180,7 +180,7 @@ public abstract class BankView extends GUI {
         button.material(XMaterial.NAME_TAG)
                 .name(Animation.wave(PERMISSION_NAME.get(), ColourPalette.MAIN, Colours.WHITE))
                 .lore(PERMISSION_LORE_CLICK.get(), PERMISSION_LORE_CLEAR.get(), "",
-                        PERMISSION_LORE_CURRENT.get().replace("%current%", Text.color(bank.getName().replace("_", " "))));
+                        PERMISSION_LORE_CURRENT.get().replace("%current%", String.valueOf(bank.getPermission())));
 
         button.action((ActionType actionType, Player clicker) -> {
             new UserInput(p, plugin, PERMISSION_NAME.get(), PERMISSION_NAME_SUB.get()) {
@@ -231,9 +231,9 @@ public abstract class BankView extends GUI {
                 if(deleted) saved = plugin.getBankHandler().save(bank, edit);
 
                 if (saved) {
-                    // Only in create mode is the bank added to the handler after a successful
-                    // save.
-                    if (!edit) plugin.getBankHandler().addBank(bank);
+                    // Added when new, or back when deleting the old file dropped it from the
+                    // handler.
+                    if (!plugin.getBankHandler().getBanks().contains(bank)) plugin.getBankHandler().addBank(bank);
                     onBack();
                 } else append = SAVE_ERROR.get();
             });

@@ -336,9 +336,9 @@ public abstract class CurrencyView extends GUI {
                     saved = plugin.getCurrencyHandler().save(currency, edit);
                 }
                 if (saved) {
-                    // Only a newly created currency is added to the handler here. An edited one is
-                    // saved without being added again.
-                    if (!edit) {
+                    // Added when new, or back when deleting the old file dropped it from the
+                    // handler.
+                    if (!plugin.getCurrencyHandler().getCurrencies().contains(currency)) {
                         plugin.getCurrencyHandler().addCurrency(currency);
                     }
                     onBack();

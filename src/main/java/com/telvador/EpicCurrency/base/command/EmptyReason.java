@@ -1,0 +1,9 @@
+package com.telvador.EpicCurrency.base.command;
+
+/**
+ * Why an ArgumentValue holds no value.
+ */
+public enum EmptyReason {
+    NO_MATCH,
+    INVALID
+}

@@ -1,0 +1,20 @@
+// Stand-in: an entity in a world.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+
+public interface Entity extends CommandSender {
+    Location getLocation();
+
+    World getWorld();
+
+    UUID getUniqueId();
+
+    void remove();
+
+    boolean isDead();
+}

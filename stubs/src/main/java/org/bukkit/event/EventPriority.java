@@ -1,0 +1,6 @@
+// Stand-in: the order listeners are called in, lowest first.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,7 @@
+// Stand-in: something that owns an inventory.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+
+    Inventory getInventory();
+}

@@ -1,0 +1,10 @@
+// Stand-in: calls one listener method with an event.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventException;
+import org.bukkit.event.Listener;
+
+public interface EventExecutor {
+    void execute(Listener listener, Event event) throws EventException;
+}

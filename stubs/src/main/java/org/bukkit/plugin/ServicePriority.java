@@ -1,0 +1,6 @@
+// Stand-in: the priority of a service provider.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}

@@ -1,0 +1,88 @@
+// Stand-in: an item stack lying on the ground.
+package standin;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
+
+public class StandInItem implements Item {
+    private final StandInWorld world;
+    private final int id;
+    private final Location location;
+    private final UUID uuid = UUID.randomUUID();
+    private ItemStack stack;
+    private boolean dead;
+
+    StandInItem(StandInWorld world, int id, Location location, ItemStack stack) {
+        this.world = world;
+        this.id = id;
+        this.location = location;
+        this.stack = stack;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public ItemStack getItemStack() {
+        return stack;
+    }
+
+    @Override
+    public void setItemStack(ItemStack stack) {
+        this.stack = stack.clone();
+    }
+
+    @Override
+    public void remove() {
+        dead = true;
+        world.remove(this);
+    }
+
+    @Override
+    public boolean isDead() {
+        return dead;
+    }
+
+    @Override
+    public Location getLocation() {
+        return new Location(world, location.getX(), location.getY(), location.getZ());
+    }
+
+    @Override
+    public World getWorld() {
+        return world;
+    }
+
+    @Override
+    public UUID getUniqueId() {
+        return uuid;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+    }
+
+    @Override
+    public String getName() {
+        return "Item";
+    }
+
+    @Override
+    public boolean hasPermission(String name) {
+        return false;
+    }
+
+    @Override
+    public boolean isOp() {
+        return false;
+    }
+
+    @Override
+    public void setOp(boolean value) {
+    }
+}
