@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -47,6 +48,9 @@ public class Console {
             + " give <player> <material> [amount] [name...], drop <player> <own slot>, pickup <player> <item id>,"
             + " place <player> <own slot>, merge <item id> <item id>, view <player>, inv <player>, stop";
 
+    private static final List<String> PLAYER_VERBS = Arrays.asList("quit", "perm", "unperm", "cmd", "tab", "chat", "click", "click-own",
+            "close", "leftclick", "give", "drop", "pickup", "place", "view", "inv");
+
     private final StandInServer server;
     private final boolean raw;
     private final StringBuilder output = new StringBuilder();
@@ -64,7 +68,7 @@ public class Console {
         }
         server = new StandInServer(serverFolder, this::print);
         if (vault) {
-            act(() -> enable(new PluginDescriptionFile("Vault", "1.7.3", VaultPlugin.class.getName()), Console.class.getClassLoader()));
+            output.append(act(() -> enable(new PluginDescriptionFile("Vault", "1.7.3", VaultPlugin.class.getName()), Console.class.getClassLoader())));
         }
     }
 
@@ -94,9 +98,11 @@ public class Console {
             }
             try {
                 execute(text, text.trim().split("\\s+"));
-            } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException ex) {
-                print("* cannot run \"" + text.trim() + "\" (" + ex.getMessage() + ")");
+            } catch (ArrayIndexOutOfBoundsException ex) {
+                print("* too few words: " + text.trim());
                 print(USAGE);
+            } catch (IllegalArgumentException ex) {
+                print("* cannot run \"" + text.trim() + "\" (" + ex.getMessage() + ")");
             }
             if (!stopped) {
                 server.tick();
@@ -158,6 +164,11 @@ public class Console {
         }
         if (verb.equals("balance")) {
             balance(w);
+            return;
+        }
+        if (!PLAYER_VERBS.contains(verb)) {
+            print("* no verb " + w[0]);
+            print(USAGE);
             return;
         }
         StandInPlayer player = (StandInPlayer) server.getPlayerExact(w[1]);
@@ -267,9 +278,6 @@ public class Console {
             case "inv":
                 show("Inventory", own);
                 break;
-            default:
-                print("* no verb " + w[0]);
-                print(USAGE);
         }
     }
 

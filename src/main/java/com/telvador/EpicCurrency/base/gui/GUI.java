@@ -53,6 +53,8 @@ public abstract class GUI implements Listener {
     }
 
     private void open() {
+        // A view left by quitting may still be reopened by its onBack.
+        if (!p.isOnline()) return;
         Model model = new Model();
         construct(model);
         Inventory inventory = Bukkit.createInventory(null, model.getSlots() > 0 ? model.getSlots() : getCurrentSlots(), getCurrentTitle());
