@@ -19,10 +19,6 @@ public class Scheduler {
         return Bukkit.getScheduler().runTask(plugin.getInstance(), runnable);
     }
 
-    public BukkitTask runLater(Runnable runnable, long ticks) {
-        return Bukkit.getScheduler().runTaskLater(plugin.getInstance(), runnable, ticks);
-    }
-
     public BukkitTask runTimer(Runnable runnable, long delay, long period) {
         return Bukkit.getScheduler().runTaskTimer(plugin.getInstance(), runnable, delay, period);
     }

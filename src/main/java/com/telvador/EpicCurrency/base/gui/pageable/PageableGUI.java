@@ -42,11 +42,6 @@ public abstract class PageableGUI<T> extends GUI {
     public abstract void onBack();
 
     @Override
-    public int getCurrentSlots() {
-        return 54;
-    }
-
-    @Override
     public String getCurrentTitle() {
         return getTitle();
     }
