@@ -258,7 +258,7 @@ public class Console {
                 break;
             case "place":
                 ItemStack hand = ownItem(own, w[2]);
-                BlockPlaceEvent place = new BlockPlaceEvent(player, hand);
+                BlockPlaceEvent place = new BlockPlaceEvent(hand);
                 server.getPluginManager().callEvent(place);
                 if (place.isCancelled()) {
                     print("[world] placing " + hand.getType().name() + " cancelled");

@@ -1,21 +1,17 @@
 // Stand-in: an inventory of a fixed size and title, with Bukkit's rules for adding and removing items.
 package standin;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class StandInInventory implements Inventory {
 
-    private final InventoryHolder holder;
     private final ItemStack[] items;
     private final String title;
 
-    public StandInInventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
+    public StandInInventory(int size, String title) {
         this.items = new ItemStack[size];
         this.title = title;
     }
@@ -106,21 +102,11 @@ public class StandInInventory implements Inventory {
     }
 
     @Override
-    public void clear() {
-        Arrays.fill(items, null);
-    }
-
-    @Override
     public int firstEmpty() {
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot] == null)
                 return slot;
         }
         return -1;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
     }
 }

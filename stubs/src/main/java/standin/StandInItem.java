@@ -1,8 +1,6 @@
 // Stand-in: an item stack lying on the ground.
 package standin;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Item;
@@ -12,9 +10,7 @@ public class StandInItem implements Item {
     private final StandInWorld world;
     private final int id;
     private final Location location;
-    private final UUID uuid = UUID.randomUUID();
     private ItemStack stack;
-    private boolean dead;
 
     StandInItem(StandInWorld world, int id, Location location, ItemStack stack) {
         this.world = world;
@@ -32,20 +28,13 @@ public class StandInItem implements Item {
         return stack;
     }
 
-    @Override
     public void setItemStack(ItemStack stack) {
         this.stack = stack.clone();
     }
 
     @Override
     public void remove() {
-        dead = true;
         world.remove(this);
-    }
-
-    @Override
-    public boolean isDead() {
-        return dead;
     }
 
     @Override
@@ -59,30 +48,11 @@ public class StandInItem implements Item {
     }
 
     @Override
-    public UUID getUniqueId() {
-        return uuid;
-    }
-
-    @Override
     public void sendMessage(String message) {
-    }
-
-    @Override
-    public String getName() {
-        return "Item";
     }
 
     @Override
     public boolean hasPermission(String name) {
         return false;
-    }
-
-    @Override
-    public boolean isOp() {
-        return false;
-    }
-
-    @Override
-    public void setOp(boolean value) {
     }
 }

@@ -2,7 +2,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,14 +52,7 @@ public class StandInItemMeta implements ItemMeta {
     }
 
     @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(enchants));
-    }
-
-    @Override
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && (level < ench.getStartLevel() || level > ench.getMaxLevel()))
-            return false;
         Integer old = enchants.put(ench, level);
         return old == null || old != level;
     }
@@ -83,16 +75,6 @@ public class StandInItemMeta implements ItemMeta {
             return false;
         StandInItemMeta meta = (StandInItemMeta) obj;
         return Objects.equals(displayName, meta.displayName) && Objects.equals(lore, meta.lore) && enchants.equals(meta.enchants);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(displayName, lore, enchants);
-    }
-
-    @Override
-    public String toString() {
-        return "UNSPECIFIC_META:" + serialize();
     }
 
     @Override

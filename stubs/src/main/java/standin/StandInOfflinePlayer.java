@@ -44,12 +44,10 @@ public class StandInOfflinePlayer implements OfflinePlayer {
         return server.isOnline(id);
     }
 
-    @Override
     public boolean isOp() {
         return op;
     }
 
-    @Override
     public void setOp(boolean value) {
         op = value;
     }

@@ -18,8 +18,7 @@ public class StandInPlayer implements Player {
     private final StandInServer server;
     private final StandInOfflinePlayer record;
     private final boolean playedBefore;
-    private final StandInPlayerInventory inventory = new StandInPlayerInventory(this);
-    private final InventoryView crafting = new StandInView(new StandInInventory(this, 5, "Crafting"), this);
+    private final StandInPlayerInventory inventory = new StandInPlayerInventory();
     private InventoryView view;
     private String actionBar;
     private final Spigot spigot = new Spigot() {
@@ -77,23 +76,8 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public boolean isOp() {
-        return record.isOp();
-    }
-
-    @Override
-    public void setOp(boolean value) {
-        record.setOp(value);
-    }
-
-    @Override
     public PlayerInventory getInventory() {
         return inventory;
-    }
-
-    @Override
-    public InventoryView getOpenInventory() {
-        return view != null ? view : crafting;
     }
 
     @Override
@@ -127,11 +111,6 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public boolean isDead() {
-        return false;
-    }
-
-    @Override
     public boolean hasPlayedBefore() {
         return playedBefore;
     }
@@ -139,10 +118,5 @@ public class StandInPlayer implements Player {
     @Override
     public boolean isOnline() {
         return server.getOnlinePlayers().contains(this);
-    }
-
-    @Override
-    public String toString() {
-        return "StandInPlayer{name=" + getName() + "}";
     }
 }

@@ -40,11 +40,9 @@ public class StandInPluginManager implements PluginManager {
         init.setAccessible(true);
         init.invoke(plugin, server, description, new File(server.getFolder(), "plugins/" + description.getName()), loader);
         plugins.add(plugin);
-        plugin.onLoad();
         return plugin;
     }
 
-    @Override
     public Plugin getPlugin(String name) {
         for (Plugin plugin : plugins) {
             if (plugin.getName().equals(name)) {
@@ -54,7 +52,6 @@ public class StandInPluginManager implements PluginManager {
         return null;
     }
 
-    @Override
     public Plugin[] getPlugins() {
         return plugins.toArray(new Plugin[0]);
     }
@@ -65,12 +62,6 @@ public class StandInPluginManager implements PluginManager {
         return plugin != null && plugin.isEnabled();
     }
 
-    @Override
-    public boolean isPluginEnabled(Plugin plugin) {
-        return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
-    }
-
-    @Override
     public void enablePlugin(Plugin plugin) {
         if (plugin.isEnabled()) {
             return;

@@ -56,25 +56,10 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, delay, 0);
-    }
-
-    @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(1, period));
     }
 
-    @Override
-    public void cancelTask(int taskId) {
-        for (Task task : tasks) {
-            if (task.id == taskId) {
-                task.cancel();
-            }
-        }
-    }
-
-    @Override
     public void cancelTasks(Plugin plugin) {
         for (Task task : tasks) {
             if (task.plugin == plugin) {
@@ -97,26 +82,6 @@ public class StandInScheduler implements BukkitScheduler {
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
-        }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return plugin;
-        }
-
-        @Override
-        public boolean isSync() {
-            return true;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override

@@ -186,7 +186,7 @@ public class StandInServer implements Server {
 
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new StandInInventory(owner, size, title);
+        return new StandInInventory(size, title);
     }
 
     @Override
@@ -221,7 +221,6 @@ public class StandInServer implements Server {
         return Collections.unmodifiableList(new ArrayList<>(online.values()));
     }
 
-    @Override
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         try {
             if (commandMap.dispatch(sender, commandLine)) {

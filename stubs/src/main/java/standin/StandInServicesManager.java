@@ -17,7 +17,6 @@ public class StandInServicesManager implements ServicesManager {
         providers.add(new RegisteredServiceProvider<>(service, provider, priority, plugin));
     }
 
-    @Override
     public void unregisterAll(Plugin plugin) {
         providers.removeIf(provider -> provider.getPlugin() == plugin);
     }

@@ -28,11 +28,6 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public String getName() {
-        return "world";
-    }
-
-    @Override
     public Item dropItem(Location location, ItemStack item) {
         StandInItem dropped = new StandInItem(this, nextId++, location, item.clone());
         items.put(dropped.getId(), dropped);

@@ -3,9 +3,7 @@ package org.bukkit;
 
 import java.util.UUID;
 
-import org.bukkit.permissions.ServerOperator;
-
-public interface OfflinePlayer extends ServerOperator {
+public interface OfflinePlayer {
     String getName();
 
     UUID getUniqueId();

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.UUID;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -34,6 +33,4 @@ public interface Server {
     OfflinePlayer getOfflinePlayer(UUID id);
 
     Collection<? extends Player> getOnlinePlayers();
-
-    boolean dispatchCommand(CommandSender sender, String commandLine);
 }

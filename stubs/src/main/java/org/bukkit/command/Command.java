@@ -12,20 +12,13 @@ public abstract class Command {
     private String label;
     private List<String> aliases;
     private CommandMap commandMap;
-    private String permission;
     protected String description;
     protected String usageMessage;
 
     protected Command(String name) {
-        this(name, "", "/" + name, new ArrayList<String>());
-    }
-
-    protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
         this.label = name;
-        this.description = description;
-        this.usageMessage = usageMessage;
-        this.aliases = aliases;
+        this.aliases = new ArrayList<>();
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
@@ -56,21 +49,8 @@ public abstract class Command {
         return true;
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
-    public void setPermission(String permission) {
-        this.permission = permission;
-    }
-
     public boolean register(CommandMap commandMap) {
         this.commandMap = commandMap;
-        return true;
-    }
-
-    public boolean unregister(CommandMap commandMap) {
-        this.commandMap = null;
         return true;
     }
 
@@ -85,28 +65,5 @@ public abstract class Command {
     public Command setAliases(List<String> aliases) {
         this.aliases = aliases;
         return this;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Command setDescription(String description) {
-        this.description = description;
-        return this;
-    }
-
-    public String getUsage() {
-        return usageMessage;
-    }
-
-    public Command setUsage(String usage) {
-        this.usageMessage = usage;
-        return this;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getName() + '(' + name + ')';
     }
 }

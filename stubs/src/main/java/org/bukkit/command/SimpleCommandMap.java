@@ -22,7 +22,6 @@ public class SimpleCommandMap implements CommandMap {
         return register(command.getName(), fallbackPrefix, command);
     }
 
-    @Override
     public boolean register(String label, String fallbackPrefix, Command command) {
         label = label.toLowerCase(Locale.ENGLISH).trim();
         fallbackPrefix = fallbackPrefix.toLowerCase(Locale.ENGLISH).trim();
@@ -48,7 +47,6 @@ public class SimpleCommandMap implements CommandMap {
         return true;
     }
 
-    @Override
     public boolean dispatch(CommandSender sender, String commandLine) {
         String[] args = commandLine.split(" ");
         if (args.length == 0) {
@@ -63,12 +61,10 @@ public class SimpleCommandMap implements CommandMap {
         return true;
     }
 
-    @Override
     public Command getCommand(String name) {
         return knownCommands.get(name.toLowerCase(Locale.ENGLISH));
     }
 
-    @Override
     public List<String> tabComplete(CommandSender sender, String cmdLine) {
         int space = cmdLine.indexOf(' ');
         if (space == -1) {

@@ -30,7 +30,6 @@ public class MemorySection implements ConfigurationSection {
         return keys;
     }
 
-    @Override
     public boolean contains(String path) {
         return get(path) != null;
     }
@@ -71,31 +70,16 @@ public class MemorySection implements ConfigurationSection {
         return section;
     }
 
-    @Override
     public String getString(String path) {
         Object val = get(path);
         return val != null ? val.toString() : null;
     }
 
-    @Override
-    public int getInt(String path) {
-        Object val = get(path);
-        return val instanceof Number ? ((Number) val).intValue() : 0;
-    }
-
-    @Override
     public double getDouble(String path) {
         Object val = get(path);
         return val instanceof Number ? ((Number) val).doubleValue() : 0;
     }
 
-    @Override
-    public boolean getBoolean(String path) {
-        Object val = get(path);
-        return val instanceof Boolean && (Boolean) val;
-    }
-
-    @Override
     public List<String> getStringList(String path) {
         Object val = get(path);
         List<String> result = new ArrayList<>();
@@ -108,18 +92,15 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
-    @Override
     public ItemStack getItemStack(String path) {
         Object val = get(path);
         return val instanceof ItemStack ? (ItemStack) val : null;
     }
 
-    @Override
     public boolean isConfigurationSection(String path) {
         return get(path) instanceof ConfigurationSection;
     }
 
-    @Override
     public ConfigurationSection getConfigurationSection(String path) {
         Object val = get(path);
         return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;

@@ -1,8 +1,6 @@
 // Stand-in: an entity in a world.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -12,9 +10,5 @@ public interface Entity extends CommandSender {
 
     World getWorld();
 
-    UUID getUniqueId();
-
     void remove();
-
-    boolean isDead();
 }

@@ -2,15 +2,11 @@
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
-public interface HumanEntity extends LivingEntity, InventoryHolder {
-    @Override
+public interface HumanEntity extends LivingEntity {
     PlayerInventory getInventory();
-
-    InventoryView getOpenInventory();
 
     InventoryView openInventory(Inventory inventory);
 

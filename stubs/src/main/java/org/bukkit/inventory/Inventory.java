@@ -19,9 +19,5 @@ public interface Inventory {
 
     void remove(ItemStack item);
 
-    void clear();
-
     int firstEmpty();
-
-    InventoryHolder getHolder();
 }

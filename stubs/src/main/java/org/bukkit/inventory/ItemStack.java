@@ -30,12 +30,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-        if (type.isAir())
-            meta = null;
-    }
-
     public int getAmount() {
         return amount;
     }
@@ -85,11 +79,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(type, amount, meta);
-    }
-
-    @Override
     public ItemStack clone() {
         try {
             ItemStack stack = (ItemStack) super.clone();
@@ -99,11 +88,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         } catch (CloneNotSupportedException e) {
             throw new Error(e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "ItemStack{" + type.name() + " x " + amount + (meta != null ? ", " + meta : "") + "}";
     }
 
     @Override

@@ -1,9 +1,7 @@
-// Stand-in: what plugin.yml says about a plug-in (name, version, main, depend).
+// Stand-in: what plugin.yml says about a plug-in (name, version, main).
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -12,7 +10,6 @@ public final class PluginDescriptionFile {
     private final String name;
     private final String version;
     private final String main;
-    private final List<String> depend = new ArrayList<>();
 
     public PluginDescriptionFile(InputStream stream) throws InvalidDescriptionException {
         try {
@@ -20,11 +17,6 @@ public final class PluginDescriptionFile {
             name = String.valueOf(map.get("name"));
             version = String.valueOf(map.get("version"));
             main = String.valueOf(map.get("main"));
-            if (map.get("depend") != null) {
-                for (Object o : (List<?>) map.get("depend")) {
-                    depend.add(String.valueOf(o));
-                }
-            }
         } catch (RuntimeException e) {
             throw new InvalidDescriptionException(e, "Invalid plugin.yml");
         }
@@ -46,10 +38,6 @@ public final class PluginDescriptionFile {
 
     public String getMain() {
         return main;
-    }
-
-    public List<String> getDepend() {
-        return depend;
     }
 
     public String getFullName() {

@@ -1,19 +1,11 @@
-// Stand-in: enables and disables plug-ins, registers listeners and calls events.
+// Stand-in: disables plug-ins, registers listeners and calls events.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.Listener;
 
 public interface PluginManager {
-    Plugin getPlugin(String name);
-
-    Plugin[] getPlugins();
-
     boolean isPluginEnabled(String name);
-
-    boolean isPluginEnabled(Plugin plugin);
-
-    void enablePlugin(Plugin plugin);
 
     void disablePlugin(Plugin plugin);
 

@@ -1,7 +1,6 @@
 // Stand-in: a player placed an item as a block (the constructor is the stand-in's own).
 package org.bukkit.event.block;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
@@ -9,17 +8,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final Player player;
     private final ItemStack itemInHand;
     private boolean cancel;
 
-    public BlockPlaceEvent(Player thePlayer, ItemStack itemInHand) {
-        this.player = thePlayer;
+    public BlockPlaceEvent(ItemStack itemInHand) {
         this.itemInHand = itemInHand;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public ItemStack getItemInHand() {

@@ -7,21 +7,14 @@ import org.bukkit.event.HandlerList;
 
 public class ItemMergeEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final Item target;
     private boolean cancelled;
 
     public ItemMergeEvent(Item source, Item target) {
         super(source);
-        this.target = target;
     }
 
-    @Override
     public Item getEntity() {
         return (Item) entity;
-    }
-
-    public Item getTarget() {
-        return target;
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -26,10 +25,6 @@ public abstract class JavaPlugin implements Plugin {
     private ClassLoader classLoader;
     private Logger logger;
     private File configFile;
-    private FileConfiguration newConfig;
-
-    public JavaPlugin() {
-    }
 
     /** Called by the stand-in's loader (by reflection) right after construction. */
     private void init(Server server, PluginDescriptionFile description, File dataFolder, ClassLoader classLoader) {
@@ -41,7 +36,6 @@ public abstract class JavaPlugin implements Plugin {
         this.logger = new PluginLogger(this);
     }
 
-    @Override
     public final File getDataFolder() {
         return dataFolder;
     }
@@ -71,33 +65,11 @@ public abstract class JavaPlugin implements Plugin {
         return logger;
     }
 
-    protected final ClassLoader getClassLoader() {
-        return classLoader;
-    }
-
-    @Override
-    public FileConfiguration getConfig() {
-        if (newConfig == null) {
-            reloadConfig();
-        }
-        return newConfig;
-    }
-
-    @Override
+    // Nothing keeps the result; a file that cannot be read is logged.
     public void reloadConfig() {
-        newConfig = YamlConfiguration.loadConfiguration(configFile);
+        YamlConfiguration.loadConfiguration(configFile);
     }
 
-    @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(configFile);
-        } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
-    }
-
-    @Override
     public void saveResource(String resourcePath, boolean replace) {
         if (resourcePath == null || resourcePath.isEmpty()) {
             throw new IllegalArgumentException("ResourcePath cannot be null or empty");
@@ -127,7 +99,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
     public InputStream getResource(String filename) {
         try {
             URL url = classLoader.getResource(filename);
@@ -153,20 +124,9 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
-    public void onLoad() {
-    }
-
-    @Override
     public void onEnable() {
     }
 
-    @Override
     public void onDisable() {
-    }
-
-    @Override
-    public String toString() {
-        return description.getFullName();
     }
 }
