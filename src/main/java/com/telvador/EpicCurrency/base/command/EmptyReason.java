@@ -4,6 +4,5 @@ package com.telvador.EpicCurrency.base.command;
  * Why an ArgumentValue holds no value.
  */
 public enum EmptyReason {
-    NO_MATCH,
-    INVALID
+    NO_MATCH
 }

@@ -5,6 +5,5 @@ package com.telvador.EpicCurrency.base.command;
  */
 public enum Validity {
     VALID,
-    NO_MATCH,
-    INVALID
+    NO_MATCH
 }
