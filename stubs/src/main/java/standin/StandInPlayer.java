@@ -81,6 +81,12 @@ public class StandInPlayer implements Player {
     }
 
     @Override
+    public InventoryView getOpenInventory() {
+        // With no menu open, the player looks at their own inventory.
+        return view != null ? view : new StandInView(inventory, this);
+    }
+
+    @Override
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();
         view = new StandInView(inventory, this);

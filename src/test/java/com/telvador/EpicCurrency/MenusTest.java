@@ -71,8 +71,10 @@ class MenusTest extends ServerTest {
     @Test
     void bankIsCreatedWithItsCurrenciesEditedAndDeleted() throws IOException {
         startWithGold();
-        run("cmd Alice /epiccurrency", "click Alice 6", "click Alice 50", "click Alice 12", "chat Alice Main Vault",
-                "click Alice 15", "click Alice 1", "click Alice 50", "click Alice 14", "chat Alice bank.main");
+        run("cmd Alice /epiccurrency", "click Alice 6", "click Alice 50", "click Alice 12", "chat Alice Main Vault", "click Alice 15");
+        // The picker shows the toggle at once.
+        assertOutput("1 GOLD_INGOT 1 \"Gold\" Click to Disable", "click Alice 1", "view Alice");
+        run("click Alice 50", "click Alice 14", "chat Alice bank.main");
         assertOutput("Current Permission: bank.main", "view Alice");
         run("click Alice 17");
         assertEquals("bank:\n  name: Main_Vault\n  icon: ENDER_CHEST\n  permission: bank.main\n  currencies:\n  - Gold\n",
@@ -80,7 +82,9 @@ class MenusTest extends ServerTest {
         run("click Alice 20", "click Alice 13", "click Alice 48", "chat Alice gold block", "click Alice 1", "click Alice 17");
         assertTrue(read("bank/Main_Vault.yml").contains("icon: GOLD_BLOCK"));
         assertOutput("Main Vault", "cmd Alice /bank Main_Vault", "view Alice");
-        run("cmd Alice /epiccurrency", "click Alice 20 DROP", "click Alice 16");
+        run("cmd Alice /epiccurrency", "click Alice 20 SHIFT_RIGHT");
+        assertTrue(read("bank/Main_Vault_CLONE.yml").contains("- Gold"));
+        run("click Alice 20 DROP", "click Alice 16");
         assertFalse(data("bank/Main_Vault.yml").exists());
     }
 

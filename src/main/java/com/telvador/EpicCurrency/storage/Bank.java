@@ -26,6 +26,7 @@ public class Bank {
 
     public Bank clone() {
         Bank ret = new Bank(this.getName(), this.getIcon(), this.getPermission());
+        ret.currencies.addAll(this.currencies);
         return ret;
     }
 

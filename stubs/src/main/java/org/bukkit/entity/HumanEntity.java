@@ -8,6 +8,8 @@ import org.bukkit.inventory.PlayerInventory;
 public interface HumanEntity extends LivingEntity {
     PlayerInventory getInventory();
 
+    InventoryView getOpenInventory();
+
     InventoryView openInventory(Inventory inventory);
 
     void closeInventory();

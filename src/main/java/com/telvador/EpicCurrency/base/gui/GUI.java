@@ -58,8 +58,7 @@ public abstract class GUI implements Listener {
         Model model = new Model();
         construct(model);
         Inventory inventory = Bukkit.createInventory(null, model.getSlots() > 0 ? model.getSlots() : getCurrentSlots(), getCurrentTitle());
-        model.getButtons().forEach((slot, button) -> inventory.setItem(slot - 1, button.build()));
-        this.model = model;
+        fill(inventory, model);
         this.inventory = inventory;
         HandlerList.unregisterAll(this);
         leaving.add(p);
@@ -83,8 +82,23 @@ public abstract class GUI implements Listener {
         } finally {
             leaving.remove(p);
         }
-        // Shows the button as the action left it, e.g. restyled after a failure.
-        inventory.setItem(event.getRawSlot(), button.build());
+        // Builds the view again to show what the action changed, unless the action closed it or
+        // opened another view, which opens first.
+        Inventory clicked = inventory;
+        plugin.getScheduler().runLater(() -> {
+            if (!clicked.equals(p.getOpenInventory().getTopInventory())) return;
+            Model model = new Model();
+            construct(model);
+            fill(clicked, model);
+        });
+    }
+
+    private void fill(Inventory inventory, Model model) {
+        for (int slot = 0; slot < inventory.getSize(); slot++) {
+            Button button = model.getButtons().get(slot + 1);
+            inventory.setItem(slot, button == null ? null : button.build());
+        }
+        this.model = model;
     }
 
     @EventHandler

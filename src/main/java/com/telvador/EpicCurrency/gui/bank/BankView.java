@@ -183,6 +183,10 @@ public abstract class BankView extends GUI {
                         PERMISSION_LORE_CURRENT.get().replace("%current%", String.valueOf(bank.getPermission())));
 
         button.action((ActionType actionType, Player clicker) -> {
+            if (actionType == ActionType.RIGHT) {
+                BankView.this.bank.setPermission("");
+                return;
+            }
             new UserInput(p, plugin, PERMISSION_NAME.get(), PERMISSION_NAME_SUB.get()) {
                 @Override
                 public void onClose(Player player) {
