@@ -1,7 +1,6 @@
 // Stand-in: an item stack lying on the ground.
 package standin;
 
-import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
@@ -9,13 +8,11 @@ import org.bukkit.inventory.ItemStack;
 public class StandInItem implements Item {
     private final StandInWorld world;
     private final int id;
-    private final Location location;
     private ItemStack stack;
 
-    StandInItem(StandInWorld world, int id, Location location, ItemStack stack) {
+    StandInItem(StandInWorld world, int id, ItemStack stack) {
         this.world = world;
         this.id = id;
-        this.location = location;
         this.stack = stack;
     }
 
@@ -35,11 +32,6 @@ public class StandInItem implements Item {
     @Override
     public void remove() {
         world.remove(this);
-    }
-
-    @Override
-    public Location getLocation() {
-        return new Location(world, location.getX(), location.getY(), location.getZ());
     }
 
     @Override

@@ -39,11 +39,6 @@ public class StandInOfflinePlayer implements OfflinePlayer {
         return server.isKnown(id);
     }
 
-    @Override
-    public boolean isOnline() {
-        return server.isOnline(id);
-    }
-
     public boolean isOp() {
         return op;
     }

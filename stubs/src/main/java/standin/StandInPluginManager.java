@@ -150,7 +150,7 @@ public class StandInPluginManager implements PluginManager {
                     throw new EventException(ex);
                 }
             };
-            getHandlerList(eventClass).register(new RegisteredListener(listener, executor, handler.priority(), plugin, handler.ignoreCancelled()));
+            getHandlerList(eventClass).register(new RegisteredListener(listener, executor, plugin, handler.ignoreCancelled()));
         }
     }
 

@@ -144,10 +144,6 @@ public class StandInServer implements Server {
         return record != null ? record : new StandInOfflinePlayer(this, name, id);
     }
 
-    boolean isOnline(UUID id) {
-        return online.containsKey(id);
-    }
-
     boolean isKnown(UUID id) {
         return known.containsKey(id);
     }

@@ -29,7 +29,7 @@ public class StandInWorld implements World {
 
     @Override
     public Item dropItem(Location location, ItemStack item) {
-        StandInItem dropped = new StandInItem(this, nextId++, location, item.clone());
+        StandInItem dropped = new StandInItem(this, nextId++, item.clone());
         items.put(dropped.getId(), dropped);
         server.print("[world] item " + dropped.getId() + " dropped: " + StandInServer.describe(item));
         return dropped;

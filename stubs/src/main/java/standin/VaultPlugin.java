@@ -3,12 +3,11 @@ package standin;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class VaultPlugin extends JavaPlugin {
     @Override
     public void onEnable() {
-        getServer().getServicesManager().register(Economy.class, new StandInEconomy(), this, ServicePriority.Normal);
+        getServer().getServicesManager().register(Economy.class, new StandInEconomy(), this);
     }
 }

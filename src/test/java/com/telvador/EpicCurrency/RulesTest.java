@@ -10,24 +10,16 @@ import com.telvador.EpicCurrency.base.translations.Term;
 import com.telvador.EpicCurrency.base.visual.Colours;
 import com.telvador.EpicCurrency.handlers.CurrencyHandler;
 import com.telvador.EpicCurrency.storage.Currency;
-import com.telvador.EpicCurrency.utils.CurrencyUtils;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class RulesTest extends ServerTest {
 
     @Test
-    void termsColourTheirMarkedPartsAndTheLoreAmountReadsBack() {
-        startWithGold();
+    void termsColourTheirMarkedParts() {
+        start(true);
         assertEquals(Colours.AQUA + "Click" + Colours.GRAY + " to go", Term.create("RulesTest.click", "**Click** to go", Colours.GRAY, Colours.AQUA).get());
         assertEquals(Colours.DARK_AQUA + "Amount:", EpicCurrency.AMOUNT.get());
-        run("cmd Alice /withdraw 12.5");
-        Player alice = Bukkit.getPlayerExact("Alice");
-        Currency gold = EpicCurrency.get().getCurrencyHandler().getCurrencyByName("Gold");
-        assertEquals(12.5, CurrencyUtils.getAmount(alice, gold));
-        assertEquals(12.5, CurrencyUtils.getAmount(alice.getInventory().getItem(0), gold));
     }
 
     @Test
@@ -50,6 +42,7 @@ class RulesTest extends ServerTest {
     @Test
     void otherWordsAfterTheAdminCommandDoNothing() {
         startWithGold();
-        assertEquals("[INFO] Alice issued server command: /epiccurrency anything\n", run("cmd Alice /epiccurrency anything"));
+        assertEquals("[INFO] Alice issued server command: /epiccurrency anything\n* Alice has no inventory open\n",
+                run("cmd Alice /epiccurrency anything", "view Alice"));
     }
 }

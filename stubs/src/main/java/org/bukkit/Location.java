@@ -12,18 +12,6 @@ public class Location {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     public Location add(double x, double y, double z) {
         this.x += x;
         this.y += y;

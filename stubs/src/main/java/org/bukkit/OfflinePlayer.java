@@ -9,6 +9,4 @@ public interface OfflinePlayer {
     UUID getUniqueId();
 
     boolean hasPlayedBefore();
-
-    boolean isOnline();
 }

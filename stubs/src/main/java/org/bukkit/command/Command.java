@@ -11,7 +11,6 @@ public abstract class Command {
     private final String name;
     private String label;
     private List<String> aliases;
-    private CommandMap commandMap;
     protected String description;
     protected String usageMessage;
 
@@ -49,13 +48,8 @@ public abstract class Command {
         return true;
     }
 
-    public boolean register(CommandMap commandMap) {
-        this.commandMap = commandMap;
-        return true;
-    }
-
     public boolean isRegistered() {
-        return commandMap != null;
+        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     public List<String> getAliases() {

@@ -32,7 +32,6 @@ public class SimpleCommandMap implements CommandMap {
         if (!registered) {
             command.setLabel(fallbackPrefix + ":" + label);
         }
-        command.register(this);
         return registered;
     }
 

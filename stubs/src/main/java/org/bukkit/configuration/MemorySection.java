@@ -22,10 +22,6 @@ public class MemorySection implements ConfigurationSection {
         Set<String> keys = new LinkedHashSet<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             keys.add(entry.getKey());
-            if (deep && entry.getValue() instanceof ConfigurationSection) {
-                for (String key : ((ConfigurationSection) entry.getValue()).getKeys(true))
-                    keys.add(entry.getKey() + "." + key);
-            }
         }
         return keys;
     }

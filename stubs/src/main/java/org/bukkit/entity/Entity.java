@@ -1,13 +1,10 @@
 // Stand-in: an entity in a world.
 package org.bukkit.entity;
 
-import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public interface Entity extends CommandSender {
-    Location getLocation();
-
     World getWorld();
 
     void remove();

@@ -1,4 +1,4 @@
-// Stand-in: the listeners registered for one event class, ordered by priority.
+// Stand-in: the listeners registered for one event class, in the order they were registered.
 package org.bukkit.event;
 
 import java.util.ArrayList;
@@ -18,11 +18,7 @@ public class HandlerList {
     }
 
     public synchronized void register(RegisteredListener listener) {
-        int i = listeners.size();
-        while (i > 0 && listeners.get(i - 1).getPriority().compareTo(listener.getPriority()) > 0) {
-            i--;
-        }
-        listeners.add(i, listener);
+        listeners.add(listener);
     }
 
     public synchronized void unregister(Listener listener) {

@@ -24,7 +24,6 @@ public class TranslationManager {
 
     private final TelvadorPlugin<?> plugin;
     private final Map<String, String> translations = new HashMap<>();
-    private String language;
 
     public TranslationManager(TelvadorPlugin<?> plugin) {
         this.plugin = plugin;
@@ -33,9 +32,8 @@ public class TranslationManager {
     }
 
     public void load() {
-        language = plugin.getConfigHandler().getLanguage();
         translations.clear();
-        File file = new File(getFolder(), language + ".yml");
+        File file = new File(getFolder(), plugin.getConfigHandler().getLanguage() + ".yml");
         if (!file.exists()) {
             return;
         }
@@ -51,10 +49,6 @@ public class TranslationManager {
 
     String get(String key, String text) {
         return translations.getOrDefault(key, text);
-    }
-
-    public String getLanguage() {
-        return language;
     }
 
     public List<String> getLanguages() {

@@ -68,14 +68,4 @@ public final class XMaterial {
     public String toString() {
         return name;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof XMaterial && ((XMaterial) other).name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
-    }
 }
