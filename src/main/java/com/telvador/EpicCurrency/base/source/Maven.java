@@ -3,11 +3,10 @@ package com.telvador.EpicCurrency.base.source;
 import com.telvador.EpicCurrency.base.TelvadorPlugin;
 
 /**
- * Keeps the repositories libraries would be looked up in. No library is requested, so nothing is
+ * Where libraries would be downloaded from. No library is requested, so nothing is kept or
  * downloaded and JarClassLoader is never needed.
  */
 public class Maven {
-
     public static void initialize(TelvadorPlugin<?> plugin) {
     }
 
