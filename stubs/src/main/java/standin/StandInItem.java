@@ -25,6 +25,7 @@ public class StandInItem implements Item {
         return stack;
     }
 
+    @Override
     public void setItemStack(ItemStack stack) {
         this.stack = stack.clone();
     }

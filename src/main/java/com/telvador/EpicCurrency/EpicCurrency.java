@@ -53,6 +53,7 @@ public class EpicCurrency extends SpigotTelvadorPlugin {
         // Set first so that get() returns this instance to anything built by the later steps.
         plugin = this;
         initHooks();
+        if (vaultHook == null) return;
         loadConfig();
         initVariables();
         initCommands();
@@ -89,7 +90,7 @@ public class EpicCurrency extends SpigotTelvadorPlugin {
             vaultHook = new VaultHook(this);
         } else {
             System.out.println(getPrefix() + ChatColor.RED + "You need vault to use EpicCurrency");
-            // Disabling does not return from onEnable, so the remaining init steps still run.
+            // onEnable stops once this returns, so nothing is registered on the disabled plugin.
             getInstance().getServer().getPluginManager().disablePlugin(getInstance());
         }
     }
@@ -100,7 +101,6 @@ public class EpicCurrency extends SpigotTelvadorPlugin {
     }
 
     private void initVariables() {
-        vaultHook = null;
         configHandler = new ConfigHandler(this);
         currencyHandler = new CurrencyHandler(this);
         bankHandler = new BankHandler(this);

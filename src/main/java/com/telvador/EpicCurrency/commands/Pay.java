@@ -78,7 +78,8 @@ public class Pay extends BukkitCommand {
                     if (uuid != null) {
                         OfflinePlayer op = Bukkit.getOfflinePlayer(uuid);
 
-                        if (op != null) {
+                        // Nothing is sent from an empty balance.
+                        if (op != null && amount > 0) {
                             // Listeners can cancel the payment through PayEvent before any money
                             // moves.
                             PayEvent event = new PayEvent(player, op, amount, false);
@@ -86,7 +87,8 @@ public class Pay extends BukkitCommand {
 
                             if (!event.isCancelled()) {
                                 // The recipient is credited before the sender is debited. The
-                                // success message appears only when both transactions succeed.
+                                // success message appears only when both transactions succeed;
+                                // a failed debit takes the credit back.
                                 EconomyResponse resp = plugin.getVaultHook().getEconomy().depositPlayer(op, amount);
 
                                 if (resp.transactionSuccess()) {
@@ -96,6 +98,9 @@ public class Pay extends BukkitCommand {
                                         // The message names the configured default currency and
                                         // the name as typed, not the resolved player's name.
                                         player.sendMessage(plugin.getPrefix() + PAY_SENT.get().replace("%amount%", amount + "").replace("%currency%", plugin.getConfigHandler().getDefaultCurrency()).replace("%player%", args[0]));
+                                    } else {
+                                        plugin.getVaultHook().getEconomy().withdrawPlayer(op, amount);
+                                        player.sendMessage(plugin.getPrefix() + ChatColor.RED + resp.errorMessage);
                                     }
                                 }
                             }
@@ -104,8 +109,7 @@ public class Pay extends BukkitCommand {
                         player.sendMessage(plugin.getPrefix() + PAY_NO_PLAYER.get().replace("%player%", args[0]));
                     }
                 } catch (NumberFormatException e) {
-                    // A parse failure is only logged; the player gets no reply from here.
-                    e.printStackTrace();
+                    player.sendMessage(plugin.getPrefix() + Command.USAGE_TITLE.get() + ChatColor.RED + " /" + plugin.getConfigHandler().getAlias("pay") + " <player> <amount>");
                 }
 
             } else {

@@ -5,6 +5,7 @@ import com.telvador.EpicCurrency.storage.Currency;
 import com.telvador.EpicCurrency.utils.CurrencyUtils;
 import com.telvador.EpicCurrency.utils.Utils;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -42,7 +43,12 @@ public class CurrencyEvents implements Listener {
       Player player = (Player) event.getEntity();
       ItemStack itemPickup = event.getItem().getItemStack().clone();
       itemPickup.setAmount(1); // Currency is picked up one at a time
-      event.getItem().remove(); // Removes currency item entity from the world
+      ItemStack rest = event.getItem().getItemStack().clone();
+      rest.setAmount(rest.getAmount() - 1);
+      if (Utils.isEmpty(rest))
+        event.getItem().remove(); // Removes currency item entity from the world
+      else
+        event.getItem().setItemStack(rest); // The rest stays on the ground for the next pickup
 
       // Reset & Recalculate values
       int addedAmount = 0;
@@ -50,7 +56,9 @@ public class CurrencyEvents implements Listener {
       boolean added = false;
       int slot = player.getInventory().firstEmpty(); // Get first slot that is empty
 
-      if (slot <= -1) { // Inventory is full, drop the item instead
+      // Inventory is full and no stack can take it, drop the item instead
+      if (slot <= -1 && Arrays.stream(inventoryStacks).noneMatch(item -> item != null
+          && Utils.isSimilarIgnoreLore(item, itemPickup) && !CurrencyUtils.isAlreadyMaxStack(item, currency))) {
         ItemStack tmpItem = itemPickup.clone();
         tmpItem.setAmount(tmpItem.getAmount() - addedAmount);
         if (!Utils.isEmpty(tmpItem)) {
@@ -74,7 +82,7 @@ public class CurrencyEvents implements Listener {
         List<ItemStack> mergedStacks = CurrencyUtils.getMergedStacks(itemPickup, inventoryItem, currency);
         // The old stack leaves first so that firstEmpty() below can hand its slot to a merged
         // stack.
-        player.getInventory().remove(inventoryItem);
+        player.getInventory().removeItem(inventoryItem);
 
         for (ItemStack newItem : mergedStacks) {
           slot = player.getInventory().firstEmpty();

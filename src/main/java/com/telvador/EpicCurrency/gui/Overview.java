@@ -18,8 +18,8 @@ import com.telvador.EpicCurrency.storage.Bank;
 import com.telvador.EpicCurrency.storage.Currency;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Optional;
+import java.util.WeakHashMap;
 import java.util.stream.Stream;
 
 import org.bukkit.enchantments.Enchantment;
@@ -34,9 +34,9 @@ public abstract class Overview<OBJ> extends GUI {
 
   /**
    * Remembers each player's last chosen tab for open(player, plugin). This class only adds or
-   * replaces entries.
+   * replaces entries; an entry goes once its player object is no longer held elsewhere.
    */
-  private static final HashMap<Player, Page> lastPage = new HashMap<>();
+  private static final WeakHashMap<Player, Page> lastPage = new WeakHashMap<>();
   /**
    * 13 slots: 20 to 26 and 29 to 34. Slot 35 is kept for the show-more button.
    */

@@ -158,6 +158,7 @@ public class CurrencyUtils {
 
         } else {
             ItemStack tempItem = itemPickup.clone();
+            tempItem.setAmount(1);
             for(int i = 0; i < itemPickup.getAmount(); i++) {
                 items.addAll(getMergedStacks(tempItem, inventoryItem.clone(), currency));
             }
@@ -187,7 +188,7 @@ public class CurrencyUtils {
         String prefix = Text.color(currency.getPrefix());
         String suffix = Text.color(currency.getSuffix());
         for(ItemStack item : player.getInventory().getContents()) {
-            if(com.telvador.EpicCurrency.base.utils.Utils.isEmpty(item) || !com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(item, currency.getItem())) {
+            if(com.telvador.EpicCurrency.base.utils.Utils.isEmpty(item) || !com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(item, currency.getItem()) || !item.getItemMeta().hasLore()) {
                 continue;
             }
             double oldAmount = getAmount(item, currency);
@@ -201,7 +202,7 @@ public class CurrencyUtils {
                 im.setLore(lore);
                 newItem.setItemMeta(im);
                 player.getInventory().removeItem(item);
-                player.getInventory().addItem(newItem);
+                player.getInventory().setItem(player.getInventory().firstEmpty(), newItem);
                 return true;
             } else if(oldAmount <= amount) {
                 player.getInventory().removeItem(item);
@@ -216,12 +217,12 @@ public class CurrencyUtils {
         double ret = 0D;
         for (ItemStack i : player.getInventory().getContents()) {
             if (i != null && i.getType() != Material.AIR) {
-                if (i.getType() == currency.getItem().getType()) {
+                if (com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem())) {
                     if(i.hasItemMeta() && i.getItemMeta().hasLore() && i.getItemMeta().getLore().size() > 0) {
                         ItemMeta meta = i.getItemMeta();
                         List<String> lore = meta.getLore();
                         String str = lore.get(0);
-                        if(!str.isEmpty()) {
+                        if(str.contains(": ")) {
                             String prefix = Text.color(currency.getPrefix());
                             String suffix = Text.color(currency.getSuffix());
                             String amount = EpicCurrency.AMOUNT.get();
@@ -251,7 +252,7 @@ public class CurrencyUtils {
             if (i != null && i.getType() != Material.AIR) {
                 String prefix = Text.color(currency.getPrefix());
                 String suffix = Text.color(currency.getSuffix());
-                if (amount > 0 && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().getLore().size() > 0) {
+                if (amount > 0 && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().hasLore() && i.getItemMeta().getLore().size() > 0) {
                     ItemMeta meta = i.getItemMeta();
                     List<String> lore = meta.getLore();
                     String str = lore.get(0);
@@ -301,7 +302,7 @@ public class CurrencyUtils {
         String prefix = Text.color(currency.getPrefix());
         String suffix = Text.color(currency.getSuffix());
         String name = Text.color(currency.getName());
-        item.setAmount(1);
+        newItem.setAmount(1);
         ItemMeta im = newItem.getItemMeta();
         List<String> lore = new ArrayList<>();
         lore.add(EpicCurrency.AMOUNT.get() + " " + ChatColor.GRAY + amount);
@@ -325,7 +326,7 @@ public class CurrencyUtils {
                     if (Double.isNaN(amount) || Double.isInfinite(amount) || amount < 0) {
                         throw new NumberFormatException(value);
                     }
-                    double max = plugin.getVaultHook().getEconomy().getBalance(player);
+                    double max = plugin.getVaultHook().getEconomy().getBalance(player) / currency.getVaultValue();
 
                     if (amount > max) {
                         amount = max;
@@ -357,7 +358,7 @@ public class CurrencyUtils {
                                     if(com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
                                         if(!isAlreadyMaxStack(inventoryItem, currency)) {
                                             List<ItemStack> mergedStacks = getMergedStacks(itemPickup, inventoryItem, currency);
-                                            player.getInventory().remove(inventoryItem);
+                                            player.getInventory().removeItem(inventoryItem);
                                             for(ItemStack newItem : mergedStacks) {
                                                 slot = player.getInventory().firstEmpty();
                                                 if(slot == -1) {
@@ -404,7 +405,7 @@ public class CurrencyUtils {
                     if (Double.isNaN(amount) || Double.isInfinite(amount) || amount < 0) {
                         throw new NumberFormatException(String.valueOf(amount));
                     }
-                    double max = plugin.getVaultHook().getEconomy().getBalance(player);
+                    double max = plugin.getVaultHook().getEconomy().getBalance(player) / currency.getVaultValue();
 
                     if (amount > max) {
                         amount = max;
@@ -436,7 +437,7 @@ public class CurrencyUtils {
                                     if(com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
                                         if(!isAlreadyMaxStack(inventoryItem, currency)) {
                                             List<ItemStack> mergedStacks = getMergedStacks(itemPickup, inventoryItem, currency);
-                                            player.getInventory().remove(inventoryItem);
+                                            player.getInventory().removeItem(inventoryItem);
                                             for(ItemStack newItem : mergedStacks) {
                                                 slot = player.getInventory().firstEmpty();
                                                 if(slot == -1) {
@@ -479,7 +480,7 @@ public class CurrencyUtils {
         String prefix = Text.color(currency.getPrefix());
         String suffix = Text.color(currency.getSuffix());
         String name = Text.color(currency.getName());
-        item.setAmount(1);
+        newItem.setAmount(1);
         ItemMeta im = newItem.getItemMeta();
         List<String> lore = new ArrayList<>();
         lore.add(EpicCurrency.VALUE.get().replace("%value%", prefix + currency.getVaultValue() + suffix));

@@ -221,22 +221,19 @@ public abstract class BankView extends GUI {
         if(!"".equals(bank.getName())) {
             button.action((ActionType type, Player clicker) -> {
                 boolean saved = false;
-                boolean deleted = false;
 
                 // Path is the data folder, then bank/, then the original name plus .yml. For
                 // example, "Main_Vault" resolves to bank/Main_Vault.yml.
                 File file = new File(plugin.getInstance().getDataFolder() + "/bank/" + originalName + ".yml");
-                // The existing file under the old name is removed before saving. When no file
-                // exists, as for a new bank, this counts as deleted. Saving runs only after a
-                // successful delete. If either step fails, append gets the error text.
-                if(file.exists()) deleted = plugin.getBankHandler().delete(originalName);
-                else deleted = true;
-
-                if(deleted) saved = plugin.getBankHandler().save(bank, edit);
+                // A new or renamed bank may not overwrite another bank's file. An edited bank's file
+                // under the old name is removed only after it saved under the new one. If saving
+                // fails, append gets the error text.
+                boolean renamed = !originalName.replace(" ", "_").equals(Text.stripColor(Text.color(bank.getName())).replace(" ", "_"));
+                saved = plugin.getBankHandler().save(bank, edit && !renamed);
+                if(saved && edit && renamed && file.exists()) plugin.getBankHandler().delete(originalName);
 
                 if (saved) {
-                    // Added when new, or back when deleting the old file dropped it from the
-                    // handler.
+                    // Only a new bank is not yet in the handler.
                     if (!plugin.getBankHandler().getBanks().contains(bank)) plugin.getBankHandler().addBank(bank);
                     onBack();
                 } else append = SAVE_ERROR.get();

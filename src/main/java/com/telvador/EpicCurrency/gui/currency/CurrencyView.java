@@ -259,11 +259,11 @@ public abstract class CurrencyView extends GUI {
 
             @Override
             public boolean onResult(String message) {
-                // A negative number becomes 1, and text that isn't a whole number also falls back
-                // to a stack of 1.
+                // Zero or a negative number becomes 1, and text that isn't a whole number also
+                // falls back to a stack of 1.
                 try {
                     Integer value = Integer.parseInt(message);
-                    if (value < 0) value = 1;
+                    if (value <= 0) value = 1;
                     currency.setMaxStack(value);
                 } catch (NumberFormatException ignored) {
                     currency.setMaxStack(1.0);
@@ -316,28 +316,20 @@ public abstract class CurrencyView extends GUI {
         if (!"".equals(currency.getName())) {
             button.action((type, clicker) -> {
                 boolean saved = false;
-                boolean deleted = false;
 
                 // The file is looked up under the name the currency had when the editor opened,
                 // not its current name, so a rename replaces the old file instead of leaving it
                 // behind.
                 File file = new File(plugin.getInstance().getDataFolder() + "/currency/" + originalName + ".yml");
-                if (file.exists()) {
-                    // If a file exists under the old name but can't be deleted, the save is
-                    // skipped and the error line is shown.
-                    deleted = plugin.getCurrencyHandler().delete(originalName);
-                } else {
-                    // Nothing is stored under the old name yet, as for a new currency, so there is
-                    // nothing to remove before saving.
-                    deleted = true;
-                }
-
-                if (deleted) {
-                    saved = plugin.getCurrencyHandler().save(currency, edit);
+                // A new or renamed currency may not overwrite another currency's file, and the old
+                // file is removed only after the save under the new name.
+                boolean renamed = !originalName.replace(" ", "_").equals(Text.stripColor(Text.color(currency.getName())).replace(" ", "_"));
+                saved = plugin.getCurrencyHandler().save(currency, edit && !renamed);
+                if (saved && edit && renamed && file.exists()) {
+                    plugin.getCurrencyHandler().delete(originalName);
                 }
                 if (saved) {
-                    // Added when new, or back when deleting the old file dropped it from the
-                    // handler.
+                    // Only a new currency is not yet in the handler.
                     if (!plugin.getCurrencyHandler().getCurrencies().contains(currency)) {
                         plugin.getCurrencyHandler().addCurrency(currency);
                     }

@@ -87,12 +87,12 @@ public abstract class PlayerBankView extends PageableGUI<Currency> {
                     public boolean onResult(String input) {
                         try {
                             // Double.parseDouble trims surrounding whitespace and accepts forms
-                            // like "1e3" (1000.0). Text that is not a number is only printed, and
-                            // the view reopens either way.
+                            // like "1e3" (1000.0). Text that is not a number gets the prompt's
+                            // subtitle as a reply, and the view reopens either way.
                             double amt = Double.parseDouble(input);
                             CurrencyUtils.withdraw(PlayerBankView.this.plugin, PlayerBankView.this.p, amt, currency, false);
                         } catch (NumberFormatException e) {
-                            e.printStackTrace();
+                            PlayerBankView.this.p.sendMessage(PlayerBankView.this.plugin.getPrefix() + WITHDRAW_SUBTITLE.get().replace("%max%", "" + currency.getMaxStack()));
                         }
                         PlayerBankView.this.reopen();
                         return true;
@@ -113,7 +113,7 @@ public abstract class PlayerBankView extends PageableGUI<Currency> {
                             double amt = Double.parseDouble(input);
                             CurrencyUtils.doDeposit(PlayerBankView.this.plugin, PlayerBankView.this.p, amt, currency, false);
                         } catch (NumberFormatException e) {
-                            e.printStackTrace();
+                            PlayerBankView.this.p.sendMessage(PlayerBankView.this.plugin.getPrefix() + DEPOSIT_SUBTITLE.get());
                         }
                         PlayerBankView.this.reopen();
                         return true;

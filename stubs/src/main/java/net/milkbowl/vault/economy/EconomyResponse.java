@@ -7,9 +7,11 @@ public class EconomyResponse {
     }
 
     public final ResponseType type;
+    public final String errorMessage;
 
     public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
         this.type = type;
+        this.errorMessage = errorMessage;
     }
 
     public boolean transactionSuccess() {
