@@ -7,9 +7,17 @@ import com.telvador.EpicCurrency.api.DepositEvent;
 import com.telvador.EpicCurrency.api.PayEvent;
 import com.telvador.EpicCurrency.api.WithdrawEvent;
 
+import java.util.List;
+
+import net.milkbowl.vault.economy.Economy;
+
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends ServerTest {
@@ -24,6 +32,9 @@ class CommandsTest extends ServerTest {
         assertOutput("Enter an amount to withdraw", "cmd Alice /withdraw");
         run("chat Alice 5", "chat Alice 5");
         assertOutput("Alice balance: 10.0", "balance Alice");
+        // The balance caps the amount in the currency's units: 100 buys 50 Gold worth 2.
+        run("balance Alice 100", "cmd Alice /withdraw 60");
+        assertOutput("Alice balance: 0.0", "balance Alice");
     }
 
     @Test
@@ -32,6 +43,24 @@ class CommandsTest extends ServerTest {
         run("cmd Alice /withdraw 40", "cmd Alice /edeposit 15");
         assertOutput("1 GOLD_INGOT 1 \"Gold\" Amount: 25.0", "inv Alice");
         assertOutput("Alice balance: 50.0", "balance Alice");
+        // Another gold ingot with lore is no currency, and a Gold item's lore without an amount counts nothing.
+        Player alice = Bukkit.getPlayerExact("Alice");
+        alice.getInventory().setItem(1, item(null, "Weight: 5"));
+        alice.getInventory().setItem(2, item("Gold", "Shiny"));
+        run("cmd Alice /deposit 30");
+        assertOutput("Alice balance: 100.0", "balance Alice");
+        // A Gold item without lore holds nothing to deposit.
+        run("give Alice GOLD_INGOT 1 Gold", "cmd Alice /withdraw 10", "cmd Alice /deposit 5");
+        assertOutput("Amount: 5.0", "inv Alice");
+    }
+
+    static ItemStack item(String name, String lore) {
+        ItemStack item = new ItemStack(Material.GOLD_INGOT);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        meta.setLore(List.of(lore));
+        item.setItemMeta(meta);
+        return item;
     }
 
     @Test
@@ -53,6 +82,18 @@ class CommandsTest extends ServerTest {
         assertOutput("Bob balance: 100.0", "balance Bob");
         assertOutput("Alice balance: 0.0", "balance Alice");
         assertOutput("Couldn't find a player by the name of: Nobody.", "cmd Alice /pay Nobody 10");
+        // A debit that fails after the credit takes the credit back.
+        Bukkit.getPluginManager().registerEvents(new Spender(), console.getServer().getPluginManager().getPlugin("EpicCurrency"));
+        assertOutput("Insufficient funds", "balance Alice 50", "cmd Alice /pay Bob 10");
+        assertOutput("Bob balance: 100.0", "balance Bob");
+    }
+
+    public static class Spender implements Listener {
+        @EventHandler
+        public void onPay(PayEvent event) {
+            Economy economy = EpicCurrency.get().getVaultHook().getEconomy();
+            economy.withdrawPlayer(event.getPlayer(), economy.getBalance(event.getPlayer()));
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.telvador.EpicCurrency;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import org.junit.jupiter.api.Test;
 
 class ItemEventsTest extends ServerTest {
@@ -13,6 +15,27 @@ class ItemEventsTest extends ServerTest {
         run("cmd Alice /withdraw 20", "drop Alice 2", "pickup Alice 2");
         assertOutput("1 GOLD_INGOT 1 \"Gold\" Amount: 30.0 | Value: $ 2.0 Dollars\n2 GOLD_INGOT 1 \"Gold\" Amount: 15.0", "inv Alice");
         assertOutput("Alice picked up item 3", "give Alice STONE", "drop Alice 3", "pickup Alice 3");
+    }
+
+    @Test
+    void pickupTakesOneItemOfAStackAndMergesIntoAFullInventory() {
+        startWithGold();
+        run("give Alice GOLD_INGOT 2 Gold", "drop Alice 1", "pickup Alice 1", "pickup Alice 1");
+        assertOutput("1 GOLD_INGOT 1 \"Gold\"\n2 GOLD_INGOT 1 \"Gold\"\n", "inv Alice");
+        run("cmd Alice /withdraw 5", "drop Alice 3", "cmd Alice /withdraw 10", "give Alice DIRT 2304", "pickup Alice 2");
+        assertOutput("3 GOLD_INGOT 1 \"Gold\" Amount: 15.0", "inv Alice");
+    }
+
+    @Test
+    void equalStacksStayApart() {
+        startWithGold();
+        // 10 then 30 more make stacks of 30 and 10; depositing 20 leaves two stacks of 10.
+        run("cmd Alice /withdraw 5", "drop Alice 1", "cmd Alice /withdraw 10", "cmd Alice /withdraw 30", "cmd Alice /deposit 20");
+        assertEquals(20.0, CommandsTest.amounts(run("inv Alice")));
+        run("cmd Alice /withdraw 5");
+        assertEquals(25.0, CommandsTest.amounts(run("inv Alice")));
+        run("cmd Alice /deposit 5", "pickup Alice 1");
+        assertEquals(25.0, CommandsTest.amounts(run("inv Alice")));
     }
 
     @Test

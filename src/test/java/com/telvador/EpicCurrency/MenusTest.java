@@ -66,6 +66,10 @@ class MenusTest extends ServerTest {
         run("click Alice 20 DROP", "click Alice 16");
         assertFalse(data("currency/Silver_Coin.yml").exists());
         assertOutput("20 IRON_INGOT 1 \"Silver Coin CLONE\"", "view Alice");
+        // Renamed to a name in use, an edited currency is not saved and keeps its own file.
+        run("click Alice 50", "click Alice 10", "chat Alice Gold", "click Alice 18", "click Alice 21", "click Alice 10", "chat Alice Silver Coin CLONE");
+        assertOutput("A currency already exists with that name.", "click Alice 18", "view Alice");
+        assertTrue(data("currency/Gold.yml").isFile());
     }
 
     @Test
@@ -86,6 +90,9 @@ class MenusTest extends ServerTest {
         assertTrue(read("bank/Main_Vault_CLONE.yml").contains("- Gold"));
         run("click Alice 20 DROP", "click Alice 16");
         assertFalse(data("bank/Main_Vault.yml").exists());
+        run("click Alice 50", "click Alice 12", "chat Alice Second", "click Alice 17", "click Alice 21", "click Alice 12", "chat Alice Main Vault CLONE");
+        assertOutput("A bank already exists with that name.", "click Alice 17", "view Alice");
+        assertTrue(data("bank/Second.yml").isFile());
     }
 
     @Test

@@ -39,7 +39,10 @@ class StartTest extends ServerTest {
 
     @Test
     void withoutVaultThePluginEndsDisabled() {
-        assertTrue(start(false).contains("You need vault to use EpicCurrency"));
+        String out = start(false);
+        assertTrue(out.contains("You need vault to use EpicCurrency"));
+        // The start stops there, so nothing is registered on the disabled plugin.
+        assertFalse(out.contains("Error occurred while enabling"), out);
         assertFalse(console.getServer().getPluginManager().isPluginEnabled("EpicCurrency"));
     }
 }
