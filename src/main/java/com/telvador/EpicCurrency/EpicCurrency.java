@@ -85,6 +85,13 @@ public class EpicCurrency extends SpigotTelvadorPlugin {
         loadConfig();
     }
 
+    /**
+     * Get the config read from config.yml
+     */
+    public FileConfiguration getConfig() {
+        return config;
+    }
+
     private void initHooks() {
         if (getInstance().getServer().getPluginManager().isPluginEnabled("Vault") && vaultHook == null) {
             vaultHook = new VaultHook(this);

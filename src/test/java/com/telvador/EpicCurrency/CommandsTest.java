@@ -71,6 +71,10 @@ class CommandsTest extends ServerTest {
         String inventory = run("inv Alice");
         assertOutput("Alice balance: 50.0", "balance Alice");
         assertEquals(15.0, amounts(inventory));
+        // More than the first stack (5) holds: the rest comes from the next stack (10).
+        run("cmd Alice /deposit 12");
+        assertOutput("Alice balance: 74.0", "balance Alice");
+        assertEquals(3.0, amounts(run("inv Alice")));
     }
 
     @Test

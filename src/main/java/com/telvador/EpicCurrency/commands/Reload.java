@@ -1,6 +1,6 @@
-package com.telvador.epiccurrency.commands;
+package com.telvador.EpicCurrency.commands;
 
-import com.telvador.epiccurrency.EpicCurrency;
+import com.telvador.EpicCurrency.EpicCurrency;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;

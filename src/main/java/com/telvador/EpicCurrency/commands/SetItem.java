@@ -1,7 +1,7 @@
-package com.telvador.epiccurrency.commands;
+package com.telvador.EpicCurrency.commands;
 
-import com.telvador.epiccurrency.EpicCurrency;
-import com.telvador.epiccurrency.utils.Utils;
+import com.telvador.EpicCurrency.EpicCurrency;
+import com.telvador.EpicCurrency.utils.Utils;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;

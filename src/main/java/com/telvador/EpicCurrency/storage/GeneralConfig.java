@@ -1,7 +1,7 @@
-package com.telvador.epiccurrency.storage;
+package com.telvador.EpicCurrency.storage;
 
-import com.telvador.epiccurrency.EpicCurrency;
-import com.telvador.epiccurrency.base.visual.Text;
+import com.telvador.EpicCurrency.EpicCurrency;
+import com.telvador.EpicCurrency.base.visual.Text;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -20,7 +20,7 @@ public class GeneralConfig {
     }
 
     public void load() {
-        EpicCurrency plugin = EpicCurrency.getInstance();
+        EpicCurrency plugin = EpicCurrency.get();
         prefix = plugin.getConfig().getString("currency-prefix");
         suffix = plugin.getConfig().getString("currency-suffix");
         name = plugin.getConfig().getString("currency-name");
