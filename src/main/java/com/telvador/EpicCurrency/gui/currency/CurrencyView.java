@@ -224,11 +224,11 @@ public abstract class CurrencyView extends GUI {
 
             @Override
             public boolean onResult(String message) {
-                // A negative number becomes 0.1, and text that doesn't parse as a number also
-                // falls back to 0.1.
+                // Zero or a negative number becomes 0.1, and text that doesn't parse as a number
+                // also falls back to 0.1.
                 try {
                     double value = Double.parseDouble(message);
-                    if (value < 0) value = 0.1;
+                    if (value <= 0) value = 0.1;
                     currency.setVaultValue(value);
                 } catch (NumberFormatException ignored) {
                     currency.setVaultValue(0.1);
