@@ -21,9 +21,9 @@ import org.bukkit.entity.Player;
 public class BankCommand extends BukkitCommand {
     private EpicCurrency plugin;
 
-    public BankCommand(EpicCurrency epicShop) {
+    public BankCommand(EpicCurrency plugin) {
         super("bank");
-        this.plugin = epicShop;
+        this.plugin = plugin;
         this.description = "Open a bank";
         this.usageMessage = "/" + plugin.getConfigHandler().getAlias("bank") + " [bank name]";
 

@@ -26,9 +26,9 @@ import org.bukkit.inventory.ItemStack;
 public class Deposit extends BukkitCommand {
     private EpicCurrency plugin;
 
-    public Deposit(EpicCurrency epicShop) {
+    public Deposit(EpicCurrency plugin) {
         super("deposit");
-        this.plugin = epicShop;
+        this.plugin = plugin;
         this.description = "Deposit physical money into your vault";
         this.usageMessage = "/" + plugin.getConfigHandler().getAlias("deposit") + " [amount]";
 

@@ -27,9 +27,9 @@ import org.bukkit.entity.Player;
 public class Pay extends BukkitCommand {
     private EpicCurrency plugin;
 
-    public Pay(EpicCurrency epicShop) {
+    public Pay(EpicCurrency plugin) {
         super("pay");
-        this.plugin = epicShop;
+        this.plugin = plugin;
         this.description = "Pay a player";
         this.usageMessage = "/" + plugin.getConfigHandler().getAlias("pay") + " <player> <amount>";
 

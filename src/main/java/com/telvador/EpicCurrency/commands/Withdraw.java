@@ -21,9 +21,9 @@ import org.bukkit.entity.Player;
 public class Withdraw extends BukkitCommand {
     private EpicCurrency plugin;
 
-    public Withdraw(EpicCurrency epicShop) {
+    public Withdraw(EpicCurrency plugin) {
         super("withdraw");
-        this.plugin = epicShop;
+        this.plugin = plugin;
         this.description = "Withdraw money from your vault into physical currency";
         this.usageMessage = "/" + plugin.getConfigHandler().getAlias("withdraw") + " [amount]";
 

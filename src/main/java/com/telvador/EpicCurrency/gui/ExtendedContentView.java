@@ -17,8 +17,8 @@ public abstract class ExtendedContentView<OBJ> extends PageableGUI<OBJ> {
 
   private final Overview.Page page;
 
-  public ExtendedContentView(Player player, EpicCurrency epicShop, Overview.Page page) {
-    super(player, epicShop);
+  public ExtendedContentView(Player player, EpicCurrency plugin, Overview.Page page) {
+    super(player, plugin);
     this.page = page;
   }
 

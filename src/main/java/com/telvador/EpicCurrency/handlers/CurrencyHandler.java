@@ -125,8 +125,8 @@ public class CurrencyHandler extends Handler<Currency> {
      * Same overwrite rule as banks: an existing file is rewritten only when isItemEdit is true.
      */
     @Override
-    public boolean save(Currency shop, boolean isItemEdit) {
-        String name = Text.stripColor(Text.color(shop.getName()));
+    public boolean save(Currency currency, boolean isItemEdit) {
+        String name = Text.stripColor(Text.color(currency.getName()));
         EpicFile file = new EpicFile(plugin, EpicFile.FileType.CURRENCY, name);
 
         if (!file.exists()) {
@@ -139,12 +139,12 @@ public class CurrencyHandler extends Handler<Currency> {
         // Recreating the section clears it before the fields are written.
         file.getConfiguration().createSection("currency");
 
-        file.set("currency.name", shop.getName());
-        file.set("currency.prefix", shop.getPrefix());
-        file.set("currency.suffix", shop.getSuffix());
-        file.set("currency.item", shop.getItem());
-        file.set("currency.maxStack", shop.getMaxStack());
-        file.set("currency.vaultValue", shop.getVaultValue());
+        file.set("currency.name", currency.getName());
+        file.set("currency.prefix", currency.getPrefix());
+        file.set("currency.suffix", currency.getSuffix());
+        file.set("currency.item", currency.getItem());
+        file.set("currency.maxStack", currency.getMaxStack());
+        file.set("currency.vaultValue", currency.getVaultValue());
 
         file.save();
 

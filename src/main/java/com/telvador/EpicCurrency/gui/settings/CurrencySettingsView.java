@@ -54,18 +54,18 @@ public abstract class CurrencySettingsView extends GUI {
     }
 
     private static final Term LEFT_CLICK_EDIT = Term.create("CurrencySettingsView.click.edit", "Click to **edit**", Colours.GRAY, Colours.GREEN);
-    private static final Term DEPOSIT_ALIAS = Term.create("CurrencySettingsView.alias", "%command% Command Alias");
-    private static final Term CURRENT_DEPOSIT_ALIAS = Term.create("CurrencySettingsView.alias.current", "Current: %current%", Colours.YELLOW);
-    private static final Term DEPOSIT_ALIAS_TITLE = Term.create("CurrencySettingsView.alias.change.title", "Enter a new **%command% Command Alias**", Colours.GRAY, Colours.GOLD);
-    private static final Term DEPOSIT_ALIAS_SUB = Term.create("CurrencySettingsView.alias.change.sub", "Left click to cancel", Colours.GRAY);
+    private static final Term ALIAS = Term.create("CurrencySettingsView.alias", "%command% Command Alias");
+    private static final Term CURRENT_ALIAS = Term.create("CurrencySettingsView.alias.current", "Current: %current%", Colours.YELLOW);
+    private static final Term ALIAS_TITLE = Term.create("CurrencySettingsView.alias.change.title", "Enter a new **%command% Command Alias**", Colours.GRAY, Colours.GOLD);
+    private static final Term ALIAS_SUB = Term.create("CurrencySettingsView.alias.change.sub", "Left click to cancel", Colours.GRAY);
     private void AliasButton(Button button, String name) {
         button.setItem(new ItemBuilder(XMaterial.OAK_SIGN));
         button.item()
-                .name(Animation.wave(DEPOSIT_ALIAS.get().replace("%command%", name), ColourPalette.MAIN, Colours.WHITE))
+                .name(Animation.wave(ALIAS.get().replace("%command%", name), ColourPalette.MAIN, Colours.WHITE))
                 .lore(LEFT_CLICK_EDIT.get(), "")
-                .lore(CURRENT_DEPOSIT_ALIAS.get().replace("%current%", Text.color(plugin.getConfigHandler().getAlias(name))));
+                .lore(CURRENT_ALIAS.get().replace("%current%", Text.color(plugin.getConfigHandler().getAlias(name))));
         // The typed text is stored as the new alias exactly as entered.
-        button.action((type, clicker) -> new UserInput(p, plugin, DEPOSIT_ALIAS_TITLE.get().replace("%command%", name), DEPOSIT_ALIAS_SUB.get()) {
+        button.action((type, clicker) -> new UserInput(p, plugin, ALIAS_TITLE.get().replace("%command%", name), ALIAS_SUB.get()) {
                     @Override
                     public boolean onResult(String alias) {
                         // The alias is set, the config is written to disk, and only then is the
