@@ -1,7 +1,6 @@
 package com.telvador.EpicCurrency.commands;
 
 import com.telvador.EpicCurrency.EpicCurrency;
-import com.telvador.EpicCurrency.base.command.ArgumentValue;
 import com.telvador.EpicCurrency.base.command.Command;
 import com.telvador.EpicCurrency.base.command.CommandNode;
 import com.telvador.EpicCurrency.base.command.arguments.AnyArgument;
@@ -34,8 +33,7 @@ public class EpicCurrencyCommand extends Command {
 
         // Accepts any word, but only "reload", in any letter case, does anything.
         node.newNode(new AnyArgument("[Reload]"), commandNode -> commandNode.action((commandSender, player, arguments) -> {
-            ArgumentValue argumentValue = commandNode.getValue(arguments);
-            String arg = (String)argumentValue.get();
+            String arg = commandNode.getValue(arguments).get();
 
             if (arg.equalsIgnoreCase("reload")) {
                 plugin.getInstance().reloadConfig();

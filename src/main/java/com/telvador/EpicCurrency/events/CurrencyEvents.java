@@ -51,7 +51,6 @@ public class CurrencyEvents implements Listener {
         event.getItem().setItemStack(rest); // The rest stays on the ground for the next pickup
 
       // Reset & Recalculate values
-      int addedAmount = 0;
       ItemStack[] inventoryStacks = player.getInventory().getContents(); // Get all items in the players inventory
       boolean added = false;
       int slot = player.getInventory().firstEmpty(); // Get first slot that is empty
@@ -59,12 +58,10 @@ public class CurrencyEvents implements Listener {
       // Inventory is full and no stack can take it, drop the item instead
       if (slot <= -1 && Arrays.stream(inventoryStacks).noneMatch(item -> item != null
           && Utils.isSimilarIgnoreLore(item, itemPickup) && !CurrencyUtils.isAlreadyMaxStack(item, currency))) {
-        ItemStack tmpItem = itemPickup.clone();
-        tmpItem.setAmount(tmpItem.getAmount() - addedAmount);
-        if (!Utils.isEmpty(tmpItem)) {
+        if (!Utils.isEmpty(itemPickup)) {
           // Math.random() shifts X and Z by 0 to 1 block, so the drop lands beside the player
           // rather than on the same spot.
-          player.getWorld().dropItem(player.getLocation().add(Math.random(), 0d, Math.random()), tmpItem);
+          player.getWorld().dropItem(player.getLocation().add(Math.random(), 0d, Math.random()), itemPickup);
         }
         event.setCancelled(true); // No need for modifying everything afterwards
         return;
@@ -74,7 +71,7 @@ public class CurrencyEvents implements Listener {
       // `added` is set, later similar stacks are skipped, so at most one stack is merged.
       for (ItemStack inventoryItem : inventoryStacks) { // Loops through the players inventory
         if (added || inventoryItem == null || itemPickup == null
-            || !com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(inventoryItem, itemPickup)
+            || !Utils.isSimilarIgnoreLore(inventoryItem, itemPickup)
             || CurrencyUtils.isAlreadyMaxStack(inventoryItem, currency))
           continue;
 
@@ -91,7 +88,6 @@ public class CurrencyEvents implements Listener {
             player.getWorld().dropItem(player.getLocation().add(Math.random(), 0d, Math.random()), newItem);
           } else {
             player.getInventory().setItem(slot, newItem);
-            addedAmount++;
             added = true;
           }
         }

@@ -26,7 +26,7 @@ public class CurrencyUtils {
 
     public static Currency isCurrency(EpicCurrency plugin, ItemStack item) {
         for(Currency currency : plugin.getCurrencyHandler().getCurrencies()) {
-            if(com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(currency.getItem(), item)) {
+            if(Utils.isSimilarIgnoreLore(currency.getItem(), item)) {
                 return currency;
             }
         }
@@ -35,7 +35,7 @@ public class CurrencyUtils {
 
     public static boolean inventoryContainsAtleast(Player player, double amount, Currency currency) {
         for(ItemStack item : player.getInventory().getContents()) {
-            if(com.telvador.EpicCurrency.base.utils.Utils.isEmpty(item) || com.telvador.EpicCurrency.base.utils.Utils.isEmpty(currency.getItem())) {
+            if(Utils.isEmpty(item) || Utils.isEmpty(currency.getItem())) {
                 continue;
             }
             if(item.getType() == currency.getItem().getType() && ChatColor.stripColor(item.getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(currency.getName().replace("_", " ")))) {
@@ -49,10 +49,7 @@ public class CurrencyUtils {
     }
 
     public static double getAmount(ItemStack item, Currency currency) {
-        ItemStack cItem = item.clone();
-        ItemMeta itemMeta = cItem.clone().getItemMeta();
-        String prefix = Text.color(currency.getPrefix());
-        String suffix = Text.color(currency.getSuffix());
+        ItemMeta itemMeta = item.getItemMeta();
         String itemAmountString = itemMeta.getLore().get(0);
         double itemAmount = 0;
         String value = itemAmountString.replace(EpicCurrency.AMOUNT.get() + " " + ChatColor.GRAY, "");
@@ -147,8 +144,7 @@ public class CurrencyUtils {
                 newItem.setAmount(1);
                 ItemMeta im = newItem.getItemMeta();
                 List<String> lore = new ArrayList<>();
-                double am = (itemPickupAmount + inventoryItemAmount);
-                lore.add(EpicCurrency.AMOUNT.get() + " " + ChatColor.GRAY + (am));
+                lore.add(EpicCurrency.AMOUNT.get() + " " + ChatColor.GRAY + (itemPickupAmount + inventoryItemAmount));
                 lore.add(EpicCurrency.VALUE.get().replace("%value%", prefix + currency.getVaultValue() + suffix));
                 im.setLore(lore);
                 newItem.setItemMeta(im);
@@ -188,7 +184,7 @@ public class CurrencyUtils {
         String prefix = Text.color(currency.getPrefix());
         String suffix = Text.color(currency.getSuffix());
         for(ItemStack item : player.getInventory().getContents()) {
-            if(com.telvador.EpicCurrency.base.utils.Utils.isEmpty(item) || !com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(item, currency.getItem()) || !item.getItemMeta().hasLore()) {
+            if(Utils.isEmpty(item) || !Utils.isSimilarIgnoreLore(item, currency.getItem()) || !item.getItemMeta().hasLore()) {
                 continue;
             }
             double oldAmount = getAmount(item, currency);
@@ -217,7 +213,7 @@ public class CurrencyUtils {
         double ret = 0D;
         for (ItemStack i : player.getInventory().getContents()) {
             if (i != null && i.getType() != Material.AIR) {
-                if (com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem())) {
+                if (Utils.isSimilarIgnoreLore(i, currency.getItem())) {
                     if(i.hasItemMeta() && i.getItemMeta().hasLore() && i.getItemMeta().getLore().size() > 0) {
                         ItemMeta meta = i.getItemMeta();
                         List<String> lore = meta.getLore();
@@ -252,7 +248,7 @@ public class CurrencyUtils {
             if (i != null && i.getType() != Material.AIR) {
                 String prefix = Text.color(currency.getPrefix());
                 String suffix = Text.color(currency.getSuffix());
-                if (amount > 0 && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().hasLore() && i.getItemMeta().getLore().size() > 0) {
+                if (amount > 0 && Utils.isSimilarIgnoreLore(i, currency.getItem()) && i.getItemMeta().hasLore() && i.getItemMeta().getLore().size() > 0) {
                     ItemMeta meta = i.getItemMeta();
                     List<String> lore = meta.getLore();
                     String str = lore.get(0);
@@ -349,13 +345,11 @@ public class CurrencyUtils {
                             itemPickup.setAmount(1);
 
 
-                            int addedAmount = 0;
-
                             ItemStack[] inventoryStacks = player.getInventory().getContents();
                             boolean added = false;
                             for(ItemStack inventoryItem : inventoryStacks) {
                                 if(!added && inventoryItem != null && itemPickup != null && inventoryItem.getType() == itemPickup.getType()) {
-                                    if(com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
+                                    if(Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
                                         if(!isAlreadyMaxStack(inventoryItem, currency)) {
                                             List<ItemStack> mergedStacks = getMergedStacks(itemPickup, inventoryItem, currency);
                                             player.getInventory().removeItem(inventoryItem);
@@ -365,7 +359,6 @@ public class CurrencyUtils {
                                                     player.getWorld().dropItem(player.getLocation().add(Math.random(), 0, Math.random()), newItem);
                                                 } else {
                                                     player.getInventory().setItem(slot, newItem);
-                                                    addedAmount++;
                                                     added = true;
                                                 }
                                             }
@@ -428,13 +421,11 @@ public class CurrencyUtils {
                             itemPickup.setAmount(1);
 
 
-                            int addedAmount = 0;
-
                             ItemStack[] inventoryStacks = player.getInventory().getContents();
                             boolean added = false;
                             for(ItemStack inventoryItem : inventoryStacks) {
                                 if(!added && inventoryItem != null && itemPickup != null && inventoryItem.getType() == itemPickup.getType()) {
-                                    if(com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && com.telvador.EpicCurrency.base.utils.Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
+                                    if(Utils.isSimilarIgnoreLore(inventoryItem, currency.getItem()) && Utils.isSimilarIgnoreLore(itemPickup, currency.getItem())) {
                                         if(!isAlreadyMaxStack(inventoryItem, currency)) {
                                             List<ItemStack> mergedStacks = getMergedStacks(itemPickup, inventoryItem, currency);
                                             player.getInventory().removeItem(inventoryItem);
@@ -444,7 +435,6 @@ public class CurrencyUtils {
                                                     player.getWorld().dropItem(player.getLocation().add(Math.random(), 0, Math.random()), newItem);
                                                 } else {
                                                     player.getInventory().setItem(slot, newItem);
-                                                    addedAmount++;
                                                     added = true;
                                                 }
                                             }

@@ -9,8 +9,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
 public class JarClassLoader {
     private static final Method ADD_URL_METHOD;
 
@@ -29,18 +27,18 @@ public class JarClassLoader {
     }
 
     public JarClassLoader(TelvadorPlugin plugin) {
-        ClassLoader loader = ((JavaPlugin) plugin.getInstance()).getClass().getClassLoader();
+        ClassLoader loader = plugin.getInstance().getClass().getClassLoader();
 
         // The plugin's loader must be a URLClassLoader, or this cast throws ClassCastException
         // when the object is built.
         this.classLoader = (URLClassLoader) loader;
     }
 
-    public void load(File ourfile) {
+    public void load(File file) {
         try {
             // Failures are only printed, so a jar that was not added surfaces later, when its
             // classes fail to resolve.
-            ADD_URL_METHOD.invoke(classLoader, ourfile.toPath().toUri().toURL());
+            ADD_URL_METHOD.invoke(classLoader, file.toPath().toUri().toURL());
         } catch (IllegalAccessException | InvocationTargetException | MalformedURLException exception) {
             exception.printStackTrace();
         }

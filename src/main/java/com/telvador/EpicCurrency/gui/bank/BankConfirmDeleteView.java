@@ -83,8 +83,7 @@ public abstract class BankConfirmDeleteView extends GUI {
         button.action((ActionType type, Player clicker) -> {
             // The delete result decides the outcome. On success onConfirm runs; on failure this
             // same button is restyled in place as an error, and the player stays on this view.
-            boolean status = plugin.getBankHandler().delete(bank);
-            if(status){
+            if(plugin.getBankHandler().delete(bank)){
                 onConfirm();
             } else {
                 button.material(XMaterial.BLACK_STAINED_GLASS_PANE)

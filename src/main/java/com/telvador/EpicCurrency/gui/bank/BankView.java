@@ -118,7 +118,7 @@ public abstract class BankView extends GUI {
         button.material(XMaterial.ANVIL)
                 .name(Animation.wave(MATERIAL_NAME.get(), ColourPalette.MAIN, Colours.WHITE))
                 .lore(MATERIAL_LORE_CLICK.get(), "",
-                        MATERIAL_LORE_CURRENT.get().replace("%current%", Utils.getEnumName(Utils.getEnumName(bank.getIcon()))));
+                        MATERIAL_LORE_CURRENT.get().replace("%current%", Utils.getEnumName(bank.getIcon())));
 
         button.action((actionType, clicked) -> {
             new MaterialPickerView(p, plugin, MATERIAL_PICKER_TITLE.get()) {

@@ -262,7 +262,7 @@ public abstract class CurrencyView extends GUI {
                 // Zero or a negative number becomes 1, and text that isn't a whole number also
                 // falls back to a stack of 1.
                 try {
-                    Integer value = Integer.parseInt(message);
+                    int value = Integer.parseInt(message);
                     if (value <= 0) value = 1;
                     currency.setMaxStack(value);
                 } catch (NumberFormatException ignored) {
