@@ -174,9 +174,7 @@ public class CurrencyUtils {
             return true;
         }
         String inventoryItemAmountString = inventoryItemMeta.getLore().get(0);
-        String value = inventoryItemAmountString.replace(EpicCurrency.AMOUNT.get() + " " + ChatColor.GRAY, "");
-        value = Text.stripColor(value);
-        double inventoryItemAmount = CurrencyUtils.getAmount(value, currency);
+        double inventoryItemAmount = CurrencyUtils.getAmount(inventoryItemAmountString, currency);
         return inventoryItemAmount == currency.getMaxStack();
     }
 
@@ -226,13 +224,11 @@ public class CurrencyUtils {
                             value = value.replace("§x", "").replace(Text.stripColor(amount), "").replace(Text.stripColor(prefix), "").replace(Text.stripColor(suffix), "");
                             value = Text.stripColor(value);
                             value = value.trim();
-                            {
-                                if(!value.isEmpty()) {
-                                    try {
-                                        ret += Double.parseDouble(value);
-                                    } catch (NumberFormatException e) {
-                                        e.printStackTrace();
-                                    }
+                            if(!value.isEmpty()) {
+                                try {
+                                    ret += Double.parseDouble(value);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -268,11 +264,11 @@ public class CurrencyUtils {
     }
 
     private static final Term DEPOSIT_NO_FIND = Term.create("DepositCommand.currency.notFound", "Couldn't find any %currency% in your inventory.", Colours.YELLOW);
-    public static void doDeposit(EpicCurrency plugin, Player player, double amount, Currency currency, boolean fromComand) {
+    public static void doDeposit(EpicCurrency plugin, Player player, double amount, Currency currency, boolean fromCommand) {
         if (Double.isNaN(amount) || amount < 0) {
             return;
         }
-        DepositEvent event = new DepositEvent(player, amount, !fromComand);
+        DepositEvent event = new DepositEvent(player, amount, !fromCommand);
         Bukkit.getServer().getPluginManager().callEvent(event);
         if(event.isCancelled()) {
             return;
