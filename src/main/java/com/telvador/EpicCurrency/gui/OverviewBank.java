@@ -3,7 +3,6 @@ package com.telvador.EpicCurrency.gui;
 import com.telvador.EpicCurrency.EpicCurrency;
 import com.telvador.EpicCurrency.base.gui.ActionType;
 import com.telvador.EpicCurrency.base.gui.Button;
-import com.telvador.EpicCurrency.base.gui.Model;
 import com.telvador.EpicCurrency.base.translations.Term;
 import com.telvador.EpicCurrency.base.visual.Colours;
 import com.telvador.EpicCurrency.base.visual.Text;
@@ -88,12 +87,6 @@ public class OverviewBank extends Overview<Bank> {
         };
       }
     });
-  }
-
-  @Override
-  protected void construct(Model model) {
-    super.construct(model);
-
   }
 
   private static final Term EDIT = Term.create("OverviewBank.click.edit", "**Click** to Edit", Colours.GRAY, Colours.AQUA);

@@ -3,7 +3,6 @@ package com.telvador.EpicCurrency.gui;
 import com.telvador.EpicCurrency.EpicCurrency;
 import com.telvador.EpicCurrency.base.gui.ActionType;
 import com.telvador.EpicCurrency.base.gui.Button;
-import com.telvador.EpicCurrency.base.gui.Model;
 import com.telvador.EpicCurrency.base.translations.Term;
 import com.telvador.EpicCurrency.base.visual.Colours;
 import com.telvador.EpicCurrency.base.visual.Text;
@@ -89,12 +88,6 @@ public class OverviewCurrency extends Overview<Currency> {
         };
       }
     });
-  }
-
-  @Override
-  protected void construct(Model model) {
-    super.construct(model);
-
   }
 
   private static final Term EDIT = Term.create("OverviewCurrency.click.edit", "**Click** to Edit", Colours.GRAY, Colours.AQUA);

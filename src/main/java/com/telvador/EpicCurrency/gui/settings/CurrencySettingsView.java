@@ -21,7 +21,6 @@ import org.bukkit.entity.Player;
  */
 public abstract class CurrencySettingsView extends GUI {
     private final EpicCurrency plugin;
-    private String append = "";
 
     public CurrencySettingsView(Player p, EpicCurrency plugin) {
         super(p, plugin);
