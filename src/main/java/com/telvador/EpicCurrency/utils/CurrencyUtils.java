@@ -335,10 +335,7 @@ public class CurrencyUtils {
                         EconomyResponse response = plugin.getVaultHook().getEconomy().withdrawPlayer(player, vaultAmount);
                         if (response.transactionSuccess()) {
 
-                            ItemStack itemPickup = item.clone();
-
-                            itemPickup = changeAmount(itemPickup, amount, currency);
-                            itemPickup.setAmount(1);
+                            ItemStack itemPickup = changeAmount(item, amount, currency);
 
 
                             ItemStack[] inventoryStacks = player.getInventory().getContents();
@@ -411,10 +408,7 @@ public class CurrencyUtils {
                         EconomyResponse response = plugin.getVaultHook().getEconomy().withdrawPlayer(player, vaultAmount);
                         if (response.transactionSuccess()) {
 
-                            ItemStack itemPickup = item.clone();
-
-                            itemPickup = changeAmount(itemPickup, amount, currency);
-                            itemPickup.setAmount(1);
+                            ItemStack itemPickup = changeAmount(item, amount, currency);
 
 
                             ItemStack[] inventoryStacks = player.getInventory().getContents();
